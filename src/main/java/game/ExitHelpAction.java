@@ -1,0 +1,19 @@
+package game;
+
+import unnamed.Action;
+import unnamed.GameCanvas;
+
+final class ExitHelpAction
+  implements Action
+{
+  ExitHelpAction(HelpScreen screen)
+  {
+  }
+
+  public final void run()
+  {
+    GameCanvas.startGame();
+    // Key 12 is cleared so the press does not carry into the next screen.
+    GameCanvas.pressedKeys[12] = false;
+  }
+}

@@ -1,0 +1,20 @@
+package game;
+
+import unnamed.Action;
+
+final class GameScreenAction
+  implements Action
+{
+  GameScreenAction(GameScreen screen)
+  {
+    this.screen = screen;
+  }
+
+  public final void run()
+  {
+    // The exit item opens the quit confirmation with 0 instead of leaving at once.
+    GameScreen2.showConfirmQuit(0, this.screen);
+  }
+
+  private GameScreen screen;
+}

@@ -1,0 +1,17 @@
+package game;
+
+import unnamed.Action;
+import unnamed.GameCanvas;
+
+final class GameStartAction
+  implements Action
+{
+  public final void run()
+  {
+    GameScreen2.dialogOpen = false;
+    // The sort thread gets the score before GameScreen.startGame() resets it to 0.
+    new ScoreSortThread(GameScreen.score).start();
+    GameScreen.startGame();
+    GameCanvas.startGame();
+  }
+}
