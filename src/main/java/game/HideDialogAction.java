@@ -1,0 +1,15 @@
+package game;
+
+import unnamed.Action;
+
+/**
+ * Closes the open box; the screen goes on where it was.
+ */
+final class HideDialogAction
+  implements Action
+{
+  public final void run()
+  {
+    GameScreen2.dialogOpen = false;
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a menu item does when its key is pressed.
+ */
+public interface Action {
+    void run();
+}
