@@ -240,9 +240,9 @@ public final class GameScreen
                 }
             }
             else if (frameX >= halfWidth + screenWidth) {
-                // Character has already incremented level by this point, so level 10 here means
-                // the last level was passed.
-                if (level < 10) {
+                // Character has already incremented level by this point, so level here is the next
+                // level to play; passing the tenth shows the win message from Character.
+                if (level <= 10) {
                     overlayVisible = false;
                     bufferY = halfWidth;
                     frameX = -halfWidth;
