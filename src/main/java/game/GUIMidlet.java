@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.Vector;
 
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
@@ -35,6 +36,12 @@ public class GUIMidlet extends MIDlet implements MessageListener {
         loadMusic();
         display.setCurrent(mainScreen);
         mainScreen.start();
+        try {
+            MessageConnection connection = (MessageConnection) Connector.open("sms://:" + getAppProperty("SMS-Port"));
+            connection.setMessageListener(this);
+        } catch (IOException exception) {
+            System.out.println("SmsErr");
+        }
     }
 
     protected void destroyApp(boolean flag) {
@@ -148,12 +155,12 @@ public class GUIMidlet extends MIDlet implements MessageListener {
 			// Text payloads are logged along with the sender before they are split.
 			System.out.println("recieve form " + senderAddress + ":");
 			System.out.println(receivedText);
-			parsedParts = split(receivedText, "");
+			parsedParts = split(receivedText, " ");
 		} else {
 			byte []binaryText = ((BinaryMessage) message).getPayloadData();
 			// A binary payload is decoded with the platform default charset.
 			receivedText = new String(binaryText);
-			parsedParts = split(receivedText, "");
+			parsedParts = split(receivedText, " ");
 			
 		}
 	}

@@ -79,7 +79,9 @@ public final class MainCanvas
         }
     }
 
+    // called by SmsSender once the message is sent
     public static void onMessageSent() {
+        System.out.println("sms sent");
     }
 
     // the screen that is shown and run

@@ -22,6 +22,12 @@ public final class StartScreen extends GameScreen2 {
         for (int i = 0; i < entries.length; i++) {
             TextRenderer.drawString(g, entries[i], GameCanvas.centerX, top + i * 20 + 2, 2);
         }
+        if (smsStarted) {
+            TextRenderer.drawString(g, MainCanvas.smsStatus == 5 ? "Đã gửi tin nhắn"
+                                       : MainCanvas.smsStatus == 6 ? "Gửi tin nhắn lỗi"
+                                       : "Đang gửi tin nhắn...",
+                                    GameCanvas.centerX, top + entries.length * 20 + 10, 2);
+        }
     }
 
     public final void paintGradient(Graphics g) {
@@ -41,11 +47,21 @@ public final class StartScreen extends GameScreen2 {
                 case 0: MainCanvas.screen = new GameScreen(); break;
                 case 1: MainCanvas.screen = new HelpScreen(); break;
                 case 2: MainCanvas.screen = new HelpTextScreen(); break;
+                case 3:
+                    // SmsSender sets smsStatus when the send ends.
+                    MainCanvas.smsStatus = 0;
+                    smsStarted = true;
+                    new Thread(new SmsSender(GUIMidlet.instance.getAppProperty("SMS-Address"),
+                        GUIMidlet.instance.getAppProperty("SMS-Text"))).start();
+                    break;
                 default: GUIMidlet.instance.exit();
             }
         }
     }
 
-    private static final String entries[] = {"Chơi", "Điểm cao", "Hướng dẫn", "Thoát"};
+    private static final String entries[] =
+        {"Chơi", "Điểm cao", "Hướng dẫn", "Gửi tin nhắn", "Thoát"};
     private int selected;
+    // whether the send entry has been chosen in this run
+    private static boolean smsStarted;
 }

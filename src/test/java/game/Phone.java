@@ -21,7 +21,12 @@ final class Phone {
     static MIDlet midlet;
 
     static void start() throws Exception {
-        Headless.main(new String[] {"--propertiesjad", "game.jad", "game.GUIMidlet"});
+        start("game.jad");
+    }
+
+    static void start(String jad) throws Exception {
+        Headless.main(new String[] {"--propertiesjad", jad, "--impl", "network.SmsNetwork",
+                                    "game.GUIMidlet"});
         midlet = MIDletBridge.getCurrentMIDlet();
     }
 
