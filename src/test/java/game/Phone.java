@@ -30,12 +30,22 @@ final class Phone {
         midlet = MIDletBridge.getCurrentMIDlet();
     }
 
-    /** Presses and releases a key, then lets the game loop take it. */
+    /** Presses and releases a key, and waits for the game loop's tick that takes it. */
     static void press(int keyCode) throws Exception {
         DisplayAccess display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
         display.keyPressed(keyCode);
         display.keyReleased(keyCode);
-        Thread.sleep(200);
+        // MicroEmulator hands the key to the canvas on its event thread.
+        Thread.sleep(100);
+        boolean keys[] = (boolean[]) get("unnamed.GameCanvas", "pressedKeys");
+        waitFor("the key to be taken", () -> {
+            for (boolean key : keys) {
+                if (key) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** A static field of one of the MIDlet's classes. */

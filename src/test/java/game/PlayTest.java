@@ -133,11 +133,13 @@ public class PlayTest {
         pick(true);
         Phone.waitFor("the win box", Phone::dialogOpen);
         assertEquals(Phone.get("unnamed.AppStrings", "winMessage"), message());
-        score += 3000 + 10000;
-        assertTrue(number("game.GameScreen", "score") >= score);
+        int total = number("game.GameScreen", "score");
+        assertTrue(total >= score + 3000 + 10000);
         Phone.press(Phone.FIRE);
         assertEquals("StartScreen", Phone.screen());
         assertEquals(0, number("game.GameScreen", "score"));
+        Phone.waitFor("the score in the table", () -> Phone.get(
+            ((Object[]) Phone.get("unnamed.GameCanvas", "players"))[0], "score").equals(total));
     }
 
     @Test
