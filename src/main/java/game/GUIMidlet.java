@@ -36,6 +36,7 @@ public class GUIMidlet extends MIDlet implements MessageListener {
         loadMusic();
         display.setCurrent(mainScreen);
         mainScreen.start();
+        // Text messages to the port that the SMS-Port property gives come to this listener.
         try {
             MessageConnection connection = (MessageConnection) Connector.open("sms://:" + getAppProperty("SMS-Port"));
             connection.setMessageListener(this);
