@@ -138,7 +138,8 @@ public class GUIMidlet extends MIDlet implements MessageListener {
     	}
 
 	/**
-	 * Receive errors are swallowed, and senderAddress keeps its previous value.
+	 * Receive errors are swallowed, and senderAddress and the received text keep their previous
+	 * values.
 	 */
 	public void notifyIncomingMessage(MessageConnection arg0) {
 
@@ -157,7 +158,7 @@ public class GUIMidlet extends MIDlet implements MessageListener {
 			System.out.println("recieve form " + senderAddress + ":");
 			System.out.println(receivedText);
 			parsedParts = split(receivedText, " ");
-		} else {
+		} else if (message instanceof BinaryMessage) {
 			byte []binaryText = ((BinaryMessage) message).getPayloadData();
 			// A binary payload is decoded with the platform default charset.
 			receivedText = new String(binaryText);

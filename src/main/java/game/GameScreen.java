@@ -272,6 +272,7 @@ public final class GameScreen
             slotOrder[i] = i;
         }
         shuffleTurns = 0;
+        arrowVisible = false;
         level = 1;
         overlayVisible = false;
         sprites = null;

@@ -1,5 +1,7 @@
 package game;
 
+import java.io.IOException;
+
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -20,8 +22,9 @@ final class SmsSender
   public final void run()
   {
     TextMessage message = null;
+    MessageConnection connection = null;
     try {
-        MessageConnection connection = (MessageConnection)Connector.open(this.address);
+        connection = (MessageConnection)Connector.open(this.address);
         message = (TextMessage)connection.newMessage("text");
         message.setAddress(this.address);
         message.setPayloadText(this.payload);
@@ -31,6 +34,13 @@ final class SmsSender
         MainCanvas.smsStatus = 5;
     } catch (Exception exception) {
         MainCanvas.smsStatus = 6;
+    } finally {
+        try {
+            if (connection != null) {
+                connection.close();
+            }
+        } catch (IOException exception) {
+        }
     }
   }
 

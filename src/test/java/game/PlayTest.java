@@ -154,5 +154,12 @@ public class PlayTest {
         assertEquals("GameScreen", Phone.screen());
         pick(true);
         assertEquals(1, number("game.GameScreen", "correctCount"));
+        // Có while the arrow shows: the next game shuffles without it
+        Phone.waitFor("the arrow", () -> (Boolean) Phone.get("game.GameScreen", "arrowVisible"));
+        Phone.press(Phone.SOFT_RIGHT);
+        Phone.press(Phone.SOFT_LEFT);
+        assertEquals("StartScreen", Phone.screen());
+        play();
+        assertFalse((Boolean) Phone.get("game.GameScreen", "arrowVisible"));
     }
 }

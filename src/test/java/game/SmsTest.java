@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import javax.microedition.io.Connector;
 import javax.wireless.messaging.BinaryMessage;
 import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.MessageListener;
 import javax.wireless.messaging.TextMessage;
 
 import org.junit.After;
@@ -70,6 +71,9 @@ public class SmsTest {
         BinaryMessage binary = (BinaryMessage) connection.newMessage(MessageConnection.BINARY_MESSAGE);
         binary.setPayloadData("mũ 1".getBytes());
         connection.send(binary);
+        assertArrayEquals(new String[] {"mũ", "1"}, parts());
+        // a receive that fails leaves the last message
+        ((MessageListener) Phone.midlet).notifyIncomingMessage(connection);
         assertArrayEquals(new String[] {"mũ", "1"}, parts());
     }
 }
