@@ -225,7 +225,7 @@ public final class Character
                             // Qua man
                             if (GameScreen.level < 10) {
                                 // show next level
-                                GameScreen2.overlayVisible = true;
+                                BaseScreen.overlayVisible = true;
 
                                 // goto next level
                                 GameScreen.instance.centerItem = new MenuItem("Ok",
@@ -242,8 +242,8 @@ public final class Character
                             }
                             // qua 10 lv , show diem
                             else {
-                                GameScreen2.showMessage(AppStrings.winMessage,
-                                                       GameScreen.instance);
+                                BaseScreen.showMessage(AppStrings.winMessage,
+                                                      GameScreen.instance);
                             }
 
                             GameScreen.correctCount = 0;
@@ -252,8 +252,8 @@ public final class Character
                         }
                         // two wrong picks: game over
                         else if (GameScreen.wrongCount >= 2) {
-                            GameScreen2.showMessage(AppStrings.loseMessage,
-                                                   GameScreen.instance);
+                            BaseScreen.showMessage(AppStrings.loseMessage,
+                                                  GameScreen.instance);
 
                             GameScreen.correctCount = 0;
                             GameScreen.wrongCount = 0;

@@ -7,7 +7,7 @@ final class CloseDialogAction
 {
   public final void run()
   {
-    GameScreen2.dialogOpen = false;
+    BaseScreen.dialogOpen = false;
     // Sprite 1 inactive makes the next level open with its reveal lift.
     GameScreen.sprites[1].active = false;
   }

@@ -14,7 +14,7 @@ import unnamed.MenuItem;
  * at one. Picking sprite 1 counts as correct.
  */
 public final class GameScreen
-    extends GameScreen2 {
+    extends BaseScreen {
     public GameScreen() {
         instance = this;
 
@@ -255,7 +255,7 @@ public final class GameScreen
                     centerItem       = null;
                 }
                 else {
-                    GameScreen2.showMessage(AppStrings.winMessage, this);
+                    BaseScreen.showMessage(AppStrings.winMessage, this);
                 }
             }
         }

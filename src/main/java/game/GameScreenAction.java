@@ -13,7 +13,7 @@ final class GameScreenAction
   public final void run()
   {
     // The exit item opens the quit confirmation with 0 instead of leaving at once.
-    GameScreen2.showConfirmQuit(0, this.screen);
+    BaseScreen.showConfirmQuit(0, this.screen);
   }
 
   private GameScreen screen;

@@ -8,7 +8,7 @@ final class GameStartAction
 {
   public final void run()
   {
-    GameScreen2.dialogOpen = false;
+    BaseScreen.dialogOpen = false;
     // The sort thread gets the score before GameScreen.startGame() resets it to 0.
     new ScoreSortThread(GameScreen.score).start();
     GameScreen.startGame();

@@ -9,7 +9,7 @@ import unnamed.MenuItem;
 /**
  * High-score screen listing each player's name and score.
  */
-public final class HelpScreen extends GameScreen2 {
+public final class HelpScreen extends BaseScreen {
 
     public HelpScreen() {
         leftItem = new MenuItem(AppStrings.backLabel, new ExitHelpAction(this));

@@ -6,7 +6,7 @@ import unnamed.AppStrings;
 import unnamed.GameCanvas;
 import unnamed.MenuItem;
 
-public final class HelpTextScreen extends GameScreen2 {
+public final class HelpTextScreen extends BaseScreen {
 
     public HelpTextScreen() {
         String helpText = AppStrings.readTextResource("/help.txt");

@@ -10,6 +10,6 @@ final class HideDialogAction
 {
   public final void run()
   {
-    GameScreen2.dialogOpen = false;
+    BaseScreen.dialogOpen = false;
   }
 }

@@ -85,7 +85,7 @@ public final class MainCanvas
     }
 
     // the screen that is shown and run
-    public static GameScreen2 screen;
+    public static BaseScreen screen;
     // set by SmsSender: 5 after a send, 6 on a failure
     public static int smsStatus;
 }

@@ -3,11 +3,11 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The box that a screen opens with a text, drawn while GameScreen2.dialogOpen. The text is
+ * The box that a screen opens with a text, drawn while BaseScreen.dialogOpen. The text is
  * wrapped inside it, and the box is centred on the screen's middle.
  */
 public final class MessageBox {
-    public static void show(String text, int centreX, GameScreen2 screen) {
+    public static void show(String text, int centreX, BaseScreen screen) {
         width = screen.screenWidth - 20;
         lines = TextRenderer.wrapText(text, width - 10);
         height = lines.length * 16 + 10;

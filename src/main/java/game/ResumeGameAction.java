@@ -15,7 +15,7 @@ final class ResumeGameAction
 
   public final void run()
   {
-    GameScreen2.dialogOpen = false;
+    BaseScreen.dialogOpen = false;
     // Must run after SplashScreen.update() has set the canvas metrics that the slots are built
     // from.
     GameScreen.resetStatics();

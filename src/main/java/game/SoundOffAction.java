@@ -12,7 +12,7 @@ final class SoundOffAction
 
   public final void run()
   {
-    GameScreen2.dialogOpen = false;
+    BaseScreen.dialogOpen = false;
     // Starts looping music, then builds the slots and starts the game.
     GUIMidlet.playMusic(0);
     GameScreen.resetStatics();

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import unnamed.GameCanvas;
 import unnamed.MenuItem;
 
-public final class SplashScreen extends GameScreen2
+public final class SplashScreen extends BaseScreen
 {
   /**
    * Ticks to wait before the sound prompt appears.

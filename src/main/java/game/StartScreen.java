@@ -8,7 +8,7 @@ import unnamed.GameCanvas;
  * The start screen that GameCanvas.startGame() shows, over the splash image. Keys 2 and 8 move
  * between the entries, fire/5 chooses one.
  */
-public final class StartScreen extends GameScreen2 {
+public final class StartScreen extends BaseScreen {
 
     public final void paintBackground(Graphics g) {
         g.setColor(0x000000);

@@ -80,7 +80,7 @@ final class Phone {
     }
 
     static boolean dialogOpen() throws Exception {
-        return (Boolean) get("game.GameScreen2", "dialogOpen");
+        return (Boolean) get("game.BaseScreen", "dialogOpen");
     }
 
     /** The label of one of the shown screen's items, or null. */

@@ -51,7 +51,7 @@ public class PlayTest {
 
     /** After the level's last pick: the overlay's Ok, then the next-level box's OK. */
     private static void nextLevel() throws Exception {
-        Phone.waitFor("the overlay", () -> (Boolean) Phone.get("game.GameScreen2", "overlayVisible"));
+        Phone.waitFor("the overlay", () -> (Boolean) Phone.get("game.BaseScreen", "overlayVisible"));
         assertEquals("Ok", Phone.label("centerItem"));
         Object game = Phone.get("game.GameScreen", "instance");
         Phone.waitFor("the overlay to arrive",

@@ -10,8 +10,8 @@ import unnamed.MenuItem;
  * keys and paints it: background, gradient, overlay while overlayVisible, message box while
  * dialogOpen, then the frame with the item labels.
  */
-public abstract class GameScreen2 {
-    protected GameScreen2() {
+public abstract class BaseScreen {
+    protected BaseScreen() {
         screenWidth = GameCanvas.width;
         screenHeight = GameCanvas.height;
         halfWidth = screenWidth >> 1;
@@ -111,7 +111,7 @@ public abstract class GameScreen2 {
     /**
      * A message box whose OK ends the game through GameStartAction.
      */
-    public static void showMessage(String text, GameScreen2 screen) {
+    public static void showMessage(String text, BaseScreen screen) {
         dialogOpen = true;
         MessageBox.show(text, screen.halfWidth, screen);
         screen.dialogLeftItem = null;
