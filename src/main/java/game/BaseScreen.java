@@ -109,24 +109,24 @@ public abstract class BaseScreen {
     }
 
     /**
-     * A message box whose OK ends the game through GameStartAction.
+     * A message box whose OK ends the game through EndGameAction.
      */
     public static void showMessage(String text, BaseScreen screen) {
         dialogOpen = true;
         MessageBox.show(text, screen.halfWidth, screen);
         screen.dialogLeftItem = null;
         screen.dialogRightItem = null;
-        screen.dialogCenterItem = new MenuItem("OK", new GameStartAction());
+        screen.dialogCenterItem = new MenuItem("OK", new EndGameAction());
     }
 
     /**
-     * Asks whether to quit: yes ends the game as GameStartAction does, no closes the box and play
+     * Asks whether to quit: yes ends the game as EndGameAction does, no closes the box and play
      * goes on. kind is not read.
      */
     public static void showConfirmQuit(int kind, GameScreen screen) {
         dialogOpen = true;
         MessageBox.show("Bạn có muốn thoát không?", screen.halfWidth, screen);
-        screen.dialogLeftItem = new MenuItem("Có", new GameStartAction());
+        screen.dialogLeftItem = new MenuItem("Có", new EndGameAction());
         screen.dialogRightItem = new MenuItem("Không", new HideDialogAction());
         screen.dialogCenterItem = null;
     }

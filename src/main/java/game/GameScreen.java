@@ -29,7 +29,7 @@ public final class GameScreen
         frameX = -halfWidth;
         frameY = halfHeight;
 
-        rightItem = new MenuItem(AppStrings.exitLabel, new GameScreenAction(this));
+        rightItem = new MenuItem(AppStrings.exitLabel, new ConfirmQuitAction(this));
 
         sprites = new Sprite[3];
         sprites[0] = new Character(Character.slotsX[0], Character.slotsY[0], 0, 0);

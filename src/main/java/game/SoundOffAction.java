@@ -6,6 +6,9 @@ import unnamed.GameCanvas;
 final class SoundOffAction
   implements Action
 {
+  /**
+   * The screen argument is not kept.
+   */
   SoundOffAction(SplashScreen screen)
   {
   }
@@ -13,8 +16,8 @@ final class SoundOffAction
   public final void run()
   {
     BaseScreen.dialogOpen = false;
-    // Starts looping music, then builds the slots and starts the game.
-    GUIMidlet.playMusic(0);
+    // Must run after SplashScreen.update() has set the canvas metrics that the slots are built
+    // from.
     GameScreen.resetStatics();
     GameCanvas.startGame();
   }

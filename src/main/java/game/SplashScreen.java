@@ -58,9 +58,9 @@ public final class SplashScreen extends BaseScreen
 
       // The guard keeps the prompt from reopening on every tick. Either answer closes it.
       if (!dialogOpen) {
-        MenuItem yesItem = new MenuItem("có", new SoundOffAction(this));
+        MenuItem yesItem = new MenuItem("có", new SoundOnAction(this));
 
-        MenuItem noItem = new MenuItem("Không", new ResumeGameAction(this));
+        MenuItem noItem = new MenuItem("Không", new SoundOffAction(this));
 
         String title = "Bật âm thanh";
         dialogOpen = true;

@@ -45,7 +45,7 @@ public final class StartScreen extends BaseScreen {
             GameCanvas.clearPressedKeys();
             switch (selected) {
                 case 0: MainCanvas.screen = new GameScreen(); break;
-                case 1: MainCanvas.screen = new HelpScreen(); break;
+                case 1: MainCanvas.screen = new HighScoreScreen(); break;
                 case 2: MainCanvas.screen = new HelpTextScreen(); break;
                 case 3:
                     // SmsSender sets smsStatus when the send ends.

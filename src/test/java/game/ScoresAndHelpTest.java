@@ -31,7 +31,7 @@ public class ScoresAndHelpTest {
         }
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        assertEquals("HelpScreen", Phone.screen());
+        assertEquals("HighScoreScreen", Phone.screen());
         Object rows[] = (Object[]) Phone.get("unnamed.GameCanvas", "players");
         int expected[] = {600, 500, 400, 300, 200};
         assertEquals(expected.length, rows.length);

@@ -55,7 +55,7 @@ public class StartTest {
 
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
-        assertEquals("HelpScreen", Phone.screen());
+        assertEquals("HighScoreScreen", Phone.screen());
         Phone.press(Phone.SOFT_LEFT);
         assertEquals("StartScreen", Phone.screen());
 

@@ -2,10 +2,10 @@ package game;
 
 import unnamed.Action;
 
-final class GameScreenAction
+final class ConfirmQuitAction
   implements Action
 {
-  GameScreenAction(GameScreen screen)
+  ConfirmQuitAction(GameScreen screen)
   {
     this.screen = screen;
   }

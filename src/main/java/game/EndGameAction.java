@@ -3,7 +3,7 @@ package game;
 import unnamed.Action;
 import unnamed.GameCanvas;
 
-final class GameStartAction
+final class EndGameAction
   implements Action
 {
   public final void run()

@@ -9,10 +9,10 @@ import unnamed.MenuItem;
 /**
  * High-score screen listing each player's name and score.
  */
-public final class HelpScreen extends BaseScreen {
+public final class HighScoreScreen extends BaseScreen {
 
-    public HelpScreen() {
-        leftItem = new MenuItem(AppStrings.backLabel, new ExitHelpAction(this));
+    public HighScoreScreen() {
+        leftItem = new MenuItem(AppStrings.backLabel, new ExitHighScoreAction(this));
     }
 
     public final void paintGradient(Graphics g) {}

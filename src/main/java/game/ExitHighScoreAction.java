@@ -3,10 +3,10 @@ package game;
 import unnamed.Action;
 import unnamed.GameCanvas;
 
-final class ExitHelpAction
+final class ExitHighScoreAction
   implements Action
 {
-  ExitHelpAction(HelpScreen screen)
+  ExitHighScoreAction(HighScoreScreen screen)
   {
   }
 
