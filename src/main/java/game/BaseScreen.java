@@ -135,5 +135,5 @@ public abstract class BaseScreen {
     public MenuItem leftItem, rightItem, centerItem;
     public MenuItem dialogLeftItem, dialogRightItem, dialogCenterItem;
     protected int screenWidth, screenHeight, halfWidth, halfHeight;
-    protected int frameX, frameY, bufferX, bufferY;
+    protected int overlayX, overlayY, overlayStep, overlayTargetX;
 }

@@ -24,9 +24,9 @@ public final class Character
     private static Image hatImage;
     private static Image itemImages[];
     private static Random rnd = new Random();
-    private static int jumpHeights[];
+    private static int bonusPoints[];
     private String speech = "";
-    public static int bounceCount;
+    public static int moveTicks;
     static int slotsX[], slotsY[];
 
     static {
@@ -48,8 +48,8 @@ public final class Character
         catch (Exception exception) {
             System.out.println("error load hat");
         }
-        // Moves take about bounceCount ticks, so lowering it speeds the shuffle up.
-        bounceCount = 10;
+        // Moves take about moveTicks ticks, so lowering it speeds the shuffle up.
+        moveTicks = 10;
         // answer text of characters
         answers = new String[][] {
                 {
@@ -59,7 +59,7 @@ public final class Character
                 "Hic em đây", "Đây nè"}
         };
         // Bonus points. One is picked at random when a level is passed with no wrong pick.
-        jumpHeights = new int[] {
+        bonusPoints = new int[] {
                 20, 30, 40, 50, 60, 70};
     }
 
@@ -215,7 +215,7 @@ public final class Character
                             int adder = 0;
                             // bonus when there was no wrong pick
                             if (GameScreen.wrongCount <= 0) {
-                                adder = jumpHeights[GameScreen.absValue(rnd.
+                                adder = bonusPoints[GameScreen.absValue(rnd.
                                         nextInt() % 6)];
                             }
 
@@ -234,7 +234,7 @@ public final class Character
                                 // increase speed
                                 if (GameScreen.level <= 8 &&
                                     GameScreen.level % 2 == 0) {
-                                    bounceCount -= 2;
+                                    moveTicks -= 2;
                                 }
                                 // Incremented before the overlay finishes, and GameScreen.slideIn
                                 // reads the new value.
@@ -277,9 +277,9 @@ public final class Character
     // change position
     // velocity x
     public final void moveX(int p) {
-        // Distance divided by bounceCount, at least 1 px. For example, 50 px with bounceCount 10
+        // Distance divided by moveTicks, at least 1 px. For example, 50 px with moveTicks 10
         // moves 5 px per tick and arrives in 10 ticks.
-        velocityX = GameScreen.absValue(slotsX[slot] - x) / bounceCount;
+        velocityX = GameScreen.absValue(slotsX[slot] - x) / moveTicks;
         if (velocityX == 0) {
             velocityX = 1;
         }
@@ -290,9 +290,9 @@ public final class Character
 
     // velocity Y
     public final void moveY(int p) {
-        // A distance shorter than bounceCount still moves 1 px per tick in direction p. p = 0
+        // A distance shorter than moveTicks still moves 1 px per tick in direction p. p = 0
         // leaves the sprite still vertically.
-        velocityY = GameScreen.absValue(slotsY[targetSlot] - y) / bounceCount;
+        velocityY = GameScreen.absValue(slotsY[targetSlot] - y) / moveTicks;
         velocityY *= p;
         if (velocityY != y && velocityY == 0) {
             velocityY = 1 * p;

@@ -141,11 +141,11 @@ public class GUIMidlet extends MIDlet implements MessageListener {
 	 * Receive errors are swallowed, and senderAddress and the received text keep their previous
 	 * values.
 	 */
-	public void notifyIncomingMessage(MessageConnection arg0) {
+	public void notifyIncomingMessage(MessageConnection connection) {
 
 		Message message = null;
 		try {
-			message = arg0.receive();
+			message = connection.receive();
 			senderAddress = message.getAddress();
 		} catch (InterruptedIOException ex) {
 		} catch (IOException ex) {

@@ -23,11 +23,11 @@ public final class GameScreen
         halfWidth = (screenWidth = GameCanvas.width) >> 1;
         halfHeight = screenHeight >> 1;
 
-        // bufferY is the overlay's target x. frameX starts at -halfWidth, off the left edge, so
-        // the overlay slides in to the centre.
-        bufferY = halfWidth;
-        frameX = -halfWidth;
-        frameY = halfHeight;
+        // overlayX starts at -halfWidth, off the left edge, so the overlay slides in to its target,
+        // the centre.
+        overlayTargetX = halfWidth;
+        overlayX = -halfWidth;
+        overlayY = halfHeight;
 
         rightItem = new MenuItem(AppStrings.exitLabel, new ConfirmQuitAction(this));
 
@@ -50,7 +50,7 @@ public final class GameScreen
      * Slot coordinates are computed only on the first call, and they need GameCanvas centerX and
      * height already set.
      */
-    public static void resetStatics() {
+    public static void initSlots() {
         Character.initSlots();
     }
 
@@ -93,13 +93,13 @@ public final class GameScreen
     }
 
     protected final void paintOverlay(Graphics g) {
-        g.drawImage(imageRed, frameX, frameY, 3);
+        g.drawImage(imageRed, overlayX, overlayY, 3);
         TextRenderer.drawString(g, "OK", halfWidth, screenHeight - 15, 2);
     }
 
     protected final void update() {
         // Wraps to 0 after 9999.
-        levelSteps = (levelSteps + 1) % 10000;
+        tickCount = (tickCount + 1) % 10000;
         if (!dialogOpen) {
             if (overlayVisible) {
                 slideIn();
@@ -220,32 +220,32 @@ public final class GameScreen
 
     /**
      * Slides the overlay to the centre, waits for key 5, then slides it off to the right. The step
-     * grows by half the remaining gap. With halfWidth 120, frameX goes -120, -120, 0, 180, then
+     * grows by half the remaining gap. With halfWidth 120, overlayX goes -120, -120, 0, 180, then
      * snaps to 120.
      */
     protected final void slideIn() {
-        if (frameX < bufferY) {
-            frameX += bufferX;
-            bufferX += (absValue(bufferY - frameX) >> 1);
+        if (overlayX < overlayTargetX) {
+            overlayX += overlayStep;
+            overlayStep += (absValue(overlayTargetX - overlayX) >> 1);
         }
         else {
-            frameX = bufferY;
-            bufferX = 0;
+            overlayX = overlayTargetX;
+            overlayStep = 0;
 
-            if (bufferY == halfWidth) {
+            if (overlayTargetX == halfWidth) {
                 if (GameCanvas.pressedKeys[5]) {
-                    bufferY = screenWidth + halfWidth;
+                    overlayTargetX = screenWidth + halfWidth;
                     // The key is consumed so the same press is not also taken as a pick.
                     GameCanvas.pressedKeys[5] = false;
                 }
             }
-            else if (frameX >= halfWidth + screenWidth) {
+            else if (overlayX >= halfWidth + screenWidth) {
                 // Character has already incremented level by this point, so level here is the next
                 // level to play; passing the tenth shows the win message from Character.
                 if (level <= 10) {
                     overlayVisible = false;
-                    bufferY = halfWidth;
-                    frameX = -halfWidth;
+                    overlayTargetX = halfWidth;
+                    overlayX = -halfWidth;
                     String title = "Chú ý màn sau sẽ khó đoán hơn màn trước, hãy thật chú ý bạn nhé.";
                     dialogOpen    = true;
                     MessageBox.show(title, halfWidth, instance);
@@ -263,7 +263,7 @@ public final class GameScreen
 
     /**
      * Resets all round and level state. sprites stays null until a new GameScreen is built, and
-     * bounceCount returns to the slowest speed.
+     * moveTicks returns to the slowest speed.
      */
     public static void startGame() {
         correctCount = wrongCount = roundCount = 0;
@@ -276,7 +276,7 @@ public final class GameScreen
         level = 1;
         overlayVisible = false;
         sprites = null;
-         Character.bounceCount = 10;
+         Character.moveTicks = 10;
          score = 0;
     }
 
@@ -318,7 +318,7 @@ public final class GameScreen
     public static int correctCount = 0;
     public static int wrongCount = 0;
     public static int roundCount = 0;
-    private static int levelSteps;
+    private static int tickCount;
     public static boolean showAnswer = false;
 
     public static int score = 0;

@@ -18,7 +18,7 @@ final class SoundOffAction
     BaseScreen.dialogOpen = false;
     // Must run after SplashScreen.update() has set the canvas metrics that the slots are built
     // from.
-    GameScreen.resetStatics();
+    GameScreen.initSlots();
     GameCanvas.startGame();
   }
 }

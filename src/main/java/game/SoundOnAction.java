@@ -15,7 +15,7 @@ final class SoundOnAction
     BaseScreen.dialogOpen = false;
     // Starts looping music, then builds the slots and starts the game.
     GUIMidlet.playMusic(0);
-    GameScreen.resetStatics();
+    GameScreen.initSlots();
     GameCanvas.startGame();
   }
 }

@@ -47,9 +47,9 @@ public final class SplashScreen extends BaseScreen
       frames--;
     } else {
       // Canvas metrics are recomputed here, before the actions that build Character slots run.
-      // Width 240 gives centerX 120 and quarterWidth 30.
+      // Width 240 gives centerX 120 and eighthWidth 30.
       GameCanvas.height = ((Displayable) GameCanvas.instance).getHeight();
-      GameCanvas.quarterWidth = (GameCanvas.centerX = GameCanvas.width >> 1) >> 2;
+      GameCanvas.eighthWidth = (GameCanvas.centerX = GameCanvas.width >> 1) >> 2;
       GameCanvas.centerY = GameCanvas.height >> 1;
       GameCanvas.quarterHeight = GameCanvas.height >> 2;
 

@@ -36,7 +36,7 @@ public final class GameCanvas {
 
     // the Displayable that is shown
     public static Object instance;
-    public static int width, height, centerX, centerY, quarterWidth, quarterHeight;
+    public static int width, height, centerX, centerY, eighthWidth, quarterHeight;
     // 0-9 are the number keys, 12 and 13 the left and right soft keys
     public static boolean pressedKeys[] = new boolean[14];
     public static boolean initialized;

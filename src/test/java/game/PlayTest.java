@@ -55,7 +55,8 @@ public class PlayTest {
         assertEquals("Ok", Phone.label("centerItem"));
         Object game = Phone.get("game.GameScreen", "instance");
         Phone.waitFor("the overlay to arrive",
-                      () -> Phone.get(game, "frameX").equals(Phone.get(game, "bufferY")));
+                      () -> Phone.get(game, "overlayX")
+                                .equals(Phone.get(game, "overlayTargetX")));
         Phone.press(Phone.FIRE);
         Phone.waitFor("the next-level box", Phone::dialogOpen);
         assertTrue(message().startsWith("Chú ý màn sau"));
@@ -111,14 +112,14 @@ public class PlayTest {
         Phone.press(Phone.FIRE);
         // level 8 as the game reaches it, with the speed of three speed-ups
         Phone.set("game.GameScreen", "level", 8);
-        Phone.set("game.Character", "bounceCount", 4);
+        Phone.set("game.Character", "moveTicks", 4);
         Phone.press(Phone.FIRE);
         pick(true);
         pick(true);
         nextLevel();
         int score = number("game.GameScreen", "score");
         assertTrue("bonus without a wrong pick", score > 2000 && score <= 2070);
-        assertEquals(2, number("game.Character", "bounceCount"));
+        assertEquals(2, number("game.Character", "moveTicks"));
         assertEquals(9, number("game.GameScreen", "level"));
 
         pick(false);
@@ -126,7 +127,7 @@ public class PlayTest {
         pick(true);
         nextLevel();
         assertEquals("no bonus after a wrong pick", score + 3000, number("game.GameScreen", "score"));
-        assertEquals(2, number("game.Character", "bounceCount"));
+        assertEquals(2, number("game.Character", "moveTicks"));
         assertEquals(10, number("game.GameScreen", "level"));
 
         pick(true);
