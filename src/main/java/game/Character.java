@@ -33,15 +33,12 @@ public final class Character
         try {
             if (hatImage == null) {
                 hatImage = Image.createImage("/hat.png");
-                hatImage.getWidth();
-                hatImage.getHeight();
             }
 
             if (itemImages == null) {
                 itemImages = new Image[3];
                 for (int i = 0; i < itemImages.length; i++) {
-                    itemImages[i] = Image.createImage(new StringBuffer("/it").
-                            append(i).append(".png").toString());
+                    itemImages[i] = Image.createImage("/it" + i + ".png");
                 }
             }
         }
@@ -295,7 +292,7 @@ public final class Character
         velocityY = GameScreen.absValue(slotsY[targetSlot] - y) / moveTicks;
         velocityY *= p;
         if (velocityY != y && velocityY == 0) {
-            velocityY = 1 * p;
+            velocityY = p;
         }
 
         targetY = slotsY[targetSlot];

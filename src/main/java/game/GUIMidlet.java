@@ -69,7 +69,7 @@ public class GUIMidlet extends MIDlet implements MessageListener {
         musicPlayers = new Player[1];
         try {
             for (int i = 0; i < musicPlayers.length; i++) {
-                musicPlayers[i] = Manager.createPlayer("".getClass().getResourceAsStream(new StringBuffer("/audio/mus").append(i).append(".mid").toString()), "audio/midi");
+                musicPlayers[i] = Manager.createPlayer("".getClass().getResourceAsStream("/audio/mus" + i + ".mid"), "audio/midi");
                 musicPlayers[i].realize();
                 ((VolumeControl) musicPlayers[i].getControl("VolumeControl")).setLevel(100);
                 // Prefetch takes the player's resources now, so start() has less work to do later.

@@ -25,7 +25,7 @@ final class SmsSender
     MessageConnection connection = null;
     try {
         connection = (MessageConnection)Connector.open(this.address);
-        message = (TextMessage)connection.newMessage("text");
+        message = (TextMessage)connection.newMessage(MessageConnection.TEXT_MESSAGE);
         message.setAddress(this.address);
         message.setPayloadText(this.payload);
         connection.send(message);

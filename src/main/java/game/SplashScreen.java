@@ -29,7 +29,7 @@ public final class SplashScreen extends BaseScreen
   public final void paintBackground(Graphics g) {
   	g.setColor(0x000000);
   	g.fillRect(0, 0, GameCanvas.width, 320);
-    if (logoImage != null && logoImage != null) {
+    if (logoImage != null) {
       g.drawImage(logoImage, GameCanvas.centerX, GameCanvas.centerY, 3);
     }
   }
