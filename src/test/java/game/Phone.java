@@ -79,8 +79,11 @@ final class Phone {
         return get("game.MainCanvas", "screen").getClass().getSimpleName();
     }
 
+    /** Read under the game loop's lock, so that a box the tick opens has its text and items. */
     static boolean dialogOpen() throws Exception {
-        return (Boolean) get("game.BaseScreen", "dialogOpen");
+        synchronized (get("unnamed.GameCanvas", "instance")) {
+            return (Boolean) get("game.BaseScreen", "dialogOpen");
+        }
     }
 
     /** The label of one of the shown screen's items, or null. */

@@ -2,7 +2,6 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 
 import javax.microedition.media.Player;
 
@@ -69,6 +68,6 @@ public class StartTest {
         Phone.press(Phone.UP);
         Phone.press(Phone.FIRE);
         assertFalse((Boolean) Phone.get("unnamed.GameCanvas", "initialized"));
-        assertNotSame(Phone.midlet, MIDletBridge.getCurrentMIDlet());
+        Phone.waitFor("the MIDlet to end", () -> Phone.midlet != MIDletBridge.getCurrentMIDlet());
     }
 }
